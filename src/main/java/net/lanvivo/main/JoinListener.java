@@ -1,0 +1,26 @@
+package net.lanvivo.main;
+
+import net.md_5.bungee.BungeeCord;
+import net.md_5.bungee.api.ProxyServer;
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.event.PostLoginEvent;
+import net.md_5.bungee.api.plugin.Listener;
+import net.md_5.bungee.event.EventHandler;
+
+public class JoinListener implements Listener {
+
+    public String p = "FF";
+
+    @EventHandler
+    public void onPostLogin(PostLoginEvent e) {
+        // Only players who turned autologin on with /tcautologin hold this permission, so only
+        // they get the login command run for them.
+        if (e.getPlayer().hasPermission("teamchat.autologin")) {
+            p = e.getPlayer().getName();
+            for (ProxiedPlayer s : ProxyServer.getInstance().getPlayers()) {
+                BungeeCord.getInstance().getPluginManager().dispatchCommand(BungeeCord.getInstance().getPlayer(p), "tc login");
+            }
+        }
+
+    }
+}
