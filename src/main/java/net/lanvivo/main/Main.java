@@ -8,8 +8,8 @@ public class Main extends Plugin {
 
     public static Main Instance;
 
-    public static void getInstance() {
-
+    public static Main getInstance() {
+        return Instance;
     }
 
 
