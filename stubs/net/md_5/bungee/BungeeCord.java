@@ -51,7 +51,7 @@ public class BungeeCord extends ProxyServer {
         if (words[0].equals("join")) {
             players.put(words[1], sender(ProxiedPlayer.class, words[1]));
             pluginManager.callEvent(new PostLoginEvent(getPlayer(words[1]), null, (event, error) -> { }));
-        } else if (line.contains(" /")) {
+        } else if (line.matches("\\S+ /.*")) {
             pluginManager.dispatchCommand(players.get(words[0]), words[1].substring(1));
         } else {
             pluginManager.dispatchCommand(getConsole(), line);
