@@ -1,8 +1,6 @@
 package net.lanvivo.main;
 
 import net.md_5.bungee.BungeeCord;
-import net.md_5.bungee.api.ProxyServer;
-import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.event.PostLoginEvent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.event.EventHandler;
@@ -17,9 +15,7 @@ public class JoinListener implements Listener {
         // they get the login command run for them.
         if (e.getPlayer().hasPermission("teamchat.autologin")) {
             p = e.getPlayer().getName();
-            for (ProxiedPlayer s : ProxyServer.getInstance().getPlayers()) {
-                BungeeCord.getInstance().getPluginManager().dispatchCommand(BungeeCord.getInstance().getPlayer(p), "tc login");
-            }
+            BungeeCord.getInstance().getPluginManager().dispatchCommand(e.getPlayer(), "tc login");
         }
 
     }

@@ -16,6 +16,10 @@ public class tcautologin_CMD extends Command {
     @Override
     public void execute(CommandSender sender, String[] args) {
 
+        if (!(sender instanceof ProxiedPlayer)) {
+            sender.sendMessage(prefixa + " §cNur für Spieler!");
+            return;
+        }
         ProxiedPlayer p = (ProxiedPlayer) sender;
 
             if (p.hasPermission("teamchat.autocmd")) {

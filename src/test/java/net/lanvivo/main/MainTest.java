@@ -24,7 +24,7 @@ public class MainTest {
         main.onEnable();
         assertSame(main, Main.getInstance());
         assertTrue(run("join Ben", "join Alex", "bungeeperms user Alex add teamchat.autocmd", "Alex /tcautologin an",
-                "Alex /tcautologin an", "join Alex").matches("(?s).*erfolgreich §2.*bereits §2.*Alex ran /tc login.*"));
+                "Alex /tcautologin an", "join Alex").matches("(?s).*erfolgreich §2.*bereits §2[^/]*Alex ran /tc login[^/]*"));
         assertTrue(run("Alex /tcautologin aus", "Alex /tcautologin aus", "join Alex").matches("(?s).*erfolgreich §4.*bereits §4[^/]*"));
         assertTrue(run("join Cem", "Cem /tcautologin an", "bungeeperms user Cem add teamchat.autocmd", "Cem /tcautologin",
                 "Cem /tcautologin ja").matches("(?s).*Keine Rechte!.*Befehl: /tcautologin an/aus.*Falsche Benutzung.*"));
