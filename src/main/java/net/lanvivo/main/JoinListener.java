@@ -7,14 +7,11 @@ import net.md_5.bungee.event.EventHandler;
 
 public class JoinListener implements Listener {
 
-    public String p = "FF";
-
     @EventHandler
     public void onPostLogin(PostLoginEvent e) {
         // Only players who turned autologin on with /tcautologin hold this permission, so only
         // they get the login command run for them.
         if (e.getPlayer().hasPermission("teamchat.autologin")) {
-            p = e.getPlayer().getName();
             BungeeCord.getInstance().getPluginManager().dispatchCommand(e.getPlayer(), "tc login");
         }
 
