@@ -7,7 +7,7 @@ import net.md_5.bungee.api.plugin.Command;
 
 public class tcautologin_CMD extends Command {
 
-    public String prefixa = "§7[§cTeamChat§7]";
+    public String prefix = "§7[§cTeamChat§7]";
 
     public tcautologin_CMD(String name) {
         super(name);
@@ -17,7 +17,7 @@ public class tcautologin_CMD extends Command {
     public void execute(CommandSender sender, String[] args) {
 
         if (!(sender instanceof ProxiedPlayer)) {
-            sender.sendMessage(prefixa + " §cNur für Spieler!");
+            sender.sendMessage(prefix + " §cNur für Spieler!");
             return;
         }
         ProxiedPlayer p = (ProxiedPlayer) sender;
@@ -32,31 +32,31 @@ public class tcautologin_CMD extends Command {
                             // The permission itself is the stored autologin state, so holding it
                             // already means autologin is on.
                             if (p.hasPermission("teamchat.autologin")) {
-                                p.sendMessage(prefixa+ " §cDu hast den Autologin bereits §2aktiviert§c!");
+                                p.sendMessage(prefix+ " §cDu hast den Autologin bereits §2aktiviert§c!");
                                 return;
                             }
                             // Dispatched from the console, so the permission command runs with
                             // console rights rather than the player's.
                             BungeeCord.getInstance().getPluginManager().dispatchCommand(BungeeCord.getInstance().getConsole(),"bungeeperms user " + sender.getName() + " add teamchat.autologin");
-                            p.sendMessage(prefixa + " §aDu hast den Autologin erfolgreich §2aktiviert§a!");
+                            p.sendMessage(prefix + " §aDu hast den Autologin erfolgreich §2aktiviert§a!");
                         }
                         if (args[0].equalsIgnoreCase("aus")) {
                             if (!p.hasPermission("teamchat.autologin")) {
-                                p.sendMessage(prefixa+ " §cDu hast den Autologin bereits §4deaktiviert§c!");
+                                p.sendMessage(prefix+ " §cDu hast den Autologin bereits §4deaktiviert§c!");
                                 return;
                             }
                             // Mirror of the grant: removing the node is what turns autologin off
                             // for the next login.
                             BungeeCord.getInstance().getPluginManager().dispatchCommand(BungeeCord.getInstance().getConsole(),"bungeeperms user " + sender.getName() + " remove teamchat.autologin");
-                            p.sendMessage(prefixa + " §aDu hast den Autologin erfolgreich §4deaktiviert§a!");
+                            p.sendMessage(prefix + " §aDu hast den Autologin erfolgreich §4deaktiviert§a!");
 
                         }
                     }
-                    else p.sendMessage(prefixa + "§c Falsche Benutzung: /tcautologin an/aus");
+                    else p.sendMessage(prefix + "§c Falsche Benutzung: /tcautologin an/aus");
                 }
-                else p.sendMessage(prefixa +" §cBefehl: /tcautologin an/aus");
+                else p.sendMessage(prefix +" §cBefehl: /tcautologin an/aus");
             }
-            else p.sendMessage(prefixa + " §cKeine Rechte!");
+            else p.sendMessage(prefix + " §cKeine Rechte!");
 
     }
 }
