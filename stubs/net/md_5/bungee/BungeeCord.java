@@ -19,6 +19,8 @@ public class BungeeCord extends ProxyServer {
     private final PluginManager pluginManager = new PluginManager(this);
     private final Map<String, Set<String>> permissions = new HashMap<>();
     private final Map<String, ProxiedPlayer> players = new HashMap<>();
+    private final CommandSender console = sender(CommandSender.class, "CONSOLE");
+    private final ProxyConfig config = (ProxyConfig) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ProxyConfig.class}, (proxy, method, args) -> false);
 
     public BungeeCord() {
         setInstance(this);
@@ -88,7 +90,7 @@ public class BungeeCord extends ProxyServer {
 
     @Override
     public CommandSender getConsole() {
-        return sender(CommandSender.class, "CONSOLE");
+        return console;
     }
 
     @Override
@@ -98,7 +100,7 @@ public class BungeeCord extends ProxyServer {
 
     @Override
     public ProxyConfig getConfig() {
-        return (ProxyConfig) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ProxyConfig.class}, (proxy, method, args) -> false);
+        return config;
     }
 
     // Nothing calls these.
